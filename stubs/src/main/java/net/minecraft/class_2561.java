@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's text component (intermediary class_2561): literal text only.
+package net.minecraft;
+
+public class class_2561 {
+    private final String string;
+
+    private class_2561(String string) {
+        this.string = string;
+    }
+
+    public static class_2561 method_43470(String string) {
+        return new class_2561(string);
+    }
+
+    public String getString() {
+        return string;
+    }
+
+    public class_5481 method_30937() {
+        return new class_5481(string);
+    }
+}
