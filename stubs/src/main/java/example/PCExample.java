@@ -61,13 +61,13 @@ public class PCExample {
                 storage.setBox(box - 1);
             } else if (m.matches() && !m.group(1).equals("box") && n >= 1 && n <= 30) {
                 target = storage.getSlots().get(n - 1);
-            } else {
+            } else if (a > 0) {
                 for (class_364 child : gui.children()) {
                     if (child instanceof class_4185 button && button.method_25369().getString().equals(action)) {
                         target = button;
                     }
                 }
-                if (target == null && a > 0) {
+                if (target == null) {
                     System.out.println("> " + action + ": nothing on the screen is named so");
                     continue;
                 }
