@@ -114,7 +114,7 @@ public class SortUtil {
                 switch (SortState.sortMode) {
                     case 1 -> boxSlots.sort(Comparator.nullsLast(Comparator.comparing(
                             (Pokemon p) -> p.getDisplayName().getString(),
-                            Collator.getInstance(Locale.FRENCH))
+                            Collator.getInstance(Locale.ENGLISH))
                             .thenComparing((p1, p2) -> Integer.compare(totalIVs(p2), totalIVs(p1)))
                     ));
                     case 2 -> boxSlots.sort((p1, p2) -> {

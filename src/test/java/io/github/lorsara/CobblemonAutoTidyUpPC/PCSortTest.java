@@ -149,6 +149,21 @@ class PCSortTest {
     }
 
     @Test
+    void nameOrderIsTheSameInBothScopes() {
+        Pokemon accentFirst = mon("Flabébe", 669, Gender.FEMALE, false, 9);
+        Pokemon accentLast = mon("Flabebé", 669, Gender.FEMALE, false, 8);
+        pc.set(new PCPosition(1, 0), accentFirst);
+        pc.set(new PCPosition(1, 2), accentLast);
+        button("S1").onPress();
+        assertEquals(List.of(accentLast, accentFirst), shown(0).subList(3, 5));
+        button("S1").onPress();
+        storage.setBox(1);
+        button("All boxes").onPress();
+        button("S1").onPress();
+        assertEquals(slots(bulba, accentLast, accentFirst, zubat), shown(1));
+    }
+
+    @Test
     void slotClicksBlockedWhileSorted() {
         button("S2").onPress();
         storage.getSlots().get(0).onPress();
