@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.Overwrite;
 import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(BoxStorageSlot.class)
-public abstract class StorageWidgetMixin {
+public abstract class BoxStorageSlotMixin {
 
     @Shadow(remap = false) private PCPosition position;
     @Shadow(remap = false) private ClientPC pc;
