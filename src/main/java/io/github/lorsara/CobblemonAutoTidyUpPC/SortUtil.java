@@ -192,9 +192,8 @@ public class SortUtil {
                     // For a wanted gap, indexOf(null) finds the first empty slot to swap in.
                     int currentSlot = slots.indexOf(desired);
                     if (currentSlot != -1 && currentSlot != slot) {
-                        Pokemon temp = slots.get(slot);
                         slots.set(slot, desired);
-                        slots.set(currentSlot, temp);
+                        slots.set(currentSlot, current);
                     }
                 }
             }
@@ -220,9 +219,8 @@ public class SortUtil {
                 if (current == null || !desired.equals(current)) {
                     int currentSlot = slots.indexOf(desired);
                     if (currentSlot != -1 && currentSlot != slot) {
-                        Pokemon temp = slots.get(slot);
                         slots.set(slot, desired);
-                        slots.set(currentSlot, temp);
+                        slots.set(currentSlot, current);
                     }
                 }
             }
